@@ -1,0 +1,8 @@
+package com.jalrozo.greenleaf
+
+import android.app.Activity
+
+/**
+ * The base of the app's screens.
+ */
+open class BaseActivity : Activity()
