@@ -2,7 +2,4 @@ package com.jalrozo.greenleaf
 
 import android.app.Activity
 
-/**
- * The base of the app's screens.
- */
 open class BaseActivity : Activity()

@@ -1,5 +1,6 @@
 package com.jalrozo.greenleaf.succeed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -35,7 +36,11 @@ class SucceedOfficialLinkSection(private val link: String) : Section(
                 // NEW_TASK is required because the start goes through the application context, not
                 // an Activity.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                MainApplication.appContext.startActivity(intent)
+                try {
+                    MainApplication.appContext.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles the link: the tap does nothing.
+                }
             }
         }
     }

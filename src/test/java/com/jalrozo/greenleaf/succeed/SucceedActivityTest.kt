@@ -104,10 +104,13 @@ class SucceedActivityTest {
 
     @Test
     fun officialLinkOpensTheLinkInANewTask() {
-        rows(start(payload).get()).last().performClick()
+        val link = rows(start(payload).get()).last()
+        link.performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("http://a/official"), started.data)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        link.performClick()
     }
 }
