@@ -31,7 +31,6 @@ class SucceedOfficialLinkSection(private val link: String) : Section(
             it.mTextView.text = it.mTextView.context.getString(R.string.succeed_link_title, link)
             it.mTextView.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(link)
                 // NEW_TASK is required because the start goes through the application context, not
                 // an Activity.
