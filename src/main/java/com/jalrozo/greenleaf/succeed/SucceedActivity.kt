@@ -42,8 +42,7 @@ class SucceedActivity : BaseActivity() {
 
     private fun initRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
-        val layoutManager = LinearLayoutManager(this)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = SectionedRecyclerViewAdapter()
         recyclerView.adapter = mAdapter
         recyclerView.setHasFixedSize(false)

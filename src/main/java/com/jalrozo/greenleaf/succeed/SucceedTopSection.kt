@@ -53,7 +53,6 @@ class SucceedTopSection(private val imgs: List<Triple<String, Int, Int>>) : Sect
 
     class ChildViewHolder(mRoot: View) : RecyclerView.ViewHolder(mRoot) {
         val mImage: SimpleDraweeView = mRoot.findViewById<SimpleDraweeView>(R.id.image).apply {
-            val hierarchy = hierarchy
             // FIT_XY fills the view exactly. Because the view already matches the image's aspect
             // ratio, nothing is distorted.
             hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_XY
